@@ -95,6 +95,7 @@ interstitial.show();
 
 				// A stopped MediaPlayer cannot start again without being prepared, so each play
 				// creates a fresh player from the same raw sound.
+				mp_toot.release();
 				mp_toot = MediaPlayer.create(MainActivity.this, R.raw.ll);
 				presstButton.setImageResource(R.drawable.sector1);
 				mp_toot.start();

@@ -29,8 +29,8 @@ public class MainActivityTest {
 		button = activity.findViewById(R.id.button);
 	}
 
-	boolean playing() {
-		return ReflectionHelpers.<MediaPlayer>getField(activity, "mp_toot").isPlaying();
+	MediaPlayer player() {
+		return ReflectionHelpers.getField(activity, "mp_toot");
 	}
 
 	Intent tap(int index) {
@@ -47,11 +47,13 @@ public class MainActivityTest {
 
 	@Test
 	public void soundButtonPlaysThenStops() {
+		MediaPlayer first = player();
 		tap(0);
-		assertTrue(playing());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+		assertTrue(player().isPlaying());
 		assertEquals(R.drawable.sector1, shadowOf(button.getDrawable()).getCreatedFromResId());
 		tap(0);
-		assertFalse(playing());
+		assertFalse(player().isPlaying());
 		assertEquals(R.drawable.sector10, shadowOf(button.getDrawable()).getCreatedFromResId());
 	}
 
@@ -64,6 +66,6 @@ public class MainActivityTest {
 	public void exitGoesHomeAndStopsSound() {
 		tap(0);
 		assertTrue(tap(2).hasCategory(Intent.CATEGORY_HOME));
-		assertFalse(playing());
+		assertFalse(player().isPlaying());
 	}
 }
