@@ -61,7 +61,7 @@ interstitial.loadAd(adReq);
 interstitial.show();
 
 	presstButton = (ImageButton) findViewById(R.id.button);
-		presstButton.setOnClickListener(new FlashOnOffListener());
+		presstButton.setOnClickListener(new SoundOnOffListener());
 
 	}
 
@@ -81,7 +81,7 @@ interstitial.show();
 		mp_toot.stop();
 	}
 
-	private class FlashOnOffListener implements View.OnClickListener {
+	private class SoundOnOffListener implements View.OnClickListener {
 		@Override
 		public void onClick(View view) {
 			// The button toggles playback: while the sound plays, a tap stops it and shows
