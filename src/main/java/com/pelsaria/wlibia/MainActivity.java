@@ -20,7 +20,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class MainActivity extends Activity {
 	private MediaPlayer mp_toot;
-	private ImageButton presstButton;
+	private ImageButton soundButton;
 	InterstitialAd interstitial;
 	/**
 	 * One request is built once and reused for every interstitial load.
@@ -60,8 +60,8 @@ adReq = new AdRequest.Builder().build();
 interstitial.loadAd(adReq);
 interstitial.show();
 
-	presstButton = (ImageButton) findViewById(R.id.button);
-		presstButton.setOnClickListener(new SoundOnOffListener());
+	soundButton = (ImageButton) findViewById(R.id.button);
+		soundButton.setOnClickListener(new SoundOnOffListener());
 
 	}
 
@@ -90,14 +90,14 @@ interstitial.show();
 				mp_toot.stop();
 				interstitial.loadAd(adReq);
                 interstitial.show();
-				presstButton.setImageResource(R.drawable.sector10);
+				soundButton.setImageResource(R.drawable.sector10);
 			} else {
 
 				// A stopped MediaPlayer cannot start again without being prepared, so each play
 				// creates a fresh player from the same raw sound.
 				mp_toot.release();
 				mp_toot = MediaPlayer.create(MainActivity.this, R.raw.ll);
-				presstButton.setImageResource(R.drawable.sector1);
+				soundButton.setImageResource(R.drawable.sector1);
 				mp_toot.start();
 interstitial.loadAd(adReq);
 interstitial.show();
