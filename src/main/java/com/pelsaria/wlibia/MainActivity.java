@@ -60,7 +60,7 @@ adReq = new AdRequest.Builder().build();
 interstitial.loadAd(adReq);
 interstitial.show();
 
-	soundButton = (ImageButton) findViewById(R.id.button);
+	soundButton = findViewById(R.id.button);
 		soundButton.setOnClickListener(new SoundOnOffListener());
 
 	}
