@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
@@ -35,7 +34,6 @@ public class MainActivity extends Activity {
 		// Vibrates for 500 ms whenever the activity is created.
 		vibrator.vibrate(500);
 		mp_toot = MediaPlayer.create(this, R.raw.ll);
-		Window window = this.getWindow();
 
 		RelativeLayout layout = new RelativeLayout(this);
 		RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
@@ -52,7 +50,7 @@ public class MainActivity extends Activity {
 		layout.addView(adView1);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView1.loadAd(adRequest);
-		window.addContentView(layout, adParams);
+		getWindow().addContentView(layout, adParams);
 
 interstitial = new InterstitialAd(this);
 interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
