@@ -52,13 +52,13 @@ public class MainActivity extends Activity {
 		adView1.loadAd(adRequest);
 		getWindow().addContentView(layout, adParams);
 
-interstitial = new InterstitialAd(this);
-interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
-adReq = new AdRequest.Builder().build();
-interstitial.loadAd(adReq);
-interstitial.show();
+		interstitial = new InterstitialAd(this);
+		interstitial.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
+		adReq = new AdRequest.Builder().build();
+		interstitial.loadAd(adReq);
+		interstitial.show();
 
-	soundButton = findViewById(R.id.button);
+		soundButton = findViewById(R.id.button);
 		soundButton.setOnClickListener(new SoundOnOffListener());
 
 	}
@@ -87,7 +87,7 @@ interstitial.show();
 			if (mp_toot.isPlaying()) {
 				mp_toot.stop();
 				interstitial.loadAd(adReq);
-                interstitial.show();
+				interstitial.show();
 				soundButton.setImageResource(R.drawable.sector10);
 			} else {
 
@@ -97,8 +97,8 @@ interstitial.show();
 				mp_toot = MediaPlayer.create(MainActivity.this, R.raw.ll);
 				soundButton.setImageResource(R.drawable.sector1);
 				mp_toot.start();
-interstitial.loadAd(adReq);
-interstitial.show();
+				interstitial.loadAd(adReq);
+				interstitial.show();
 
 			}
 		}
